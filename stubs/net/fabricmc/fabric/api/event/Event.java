@@ -1,0 +1,17 @@
+// Stand-in for Fabric API's event: listeners register, and the invoker calls them in order.
+package net.fabricmc.fabric.api.event;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+
+public final class Event<T> {
+    private final List<T> listeners = new ArrayList<>();
+    private final T invoker;
+
+    /** The factory builds the invoker from the live listener list. */
+    public Event(Function<List<T>, T> factory) { this.invoker = factory.apply(listeners); }
+
+    public void register(T listener) { listeners.add(listener); }
+    public T invoker() { return invoker; }
+}
