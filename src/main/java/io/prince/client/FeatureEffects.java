@@ -6,6 +6,8 @@ import io.prince.client.mixin.ToggleKeyMappingAccess;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keymapping.v1.KeyMappingHelper;
+import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
+import net.fabricmc.fabric.api.client.rendering.v1.hud.VanillaHudElements;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -30,6 +32,12 @@ public final class FeatureEffects {
             KeyMapping.Category.MISC
         ));
         ClientTickEvents.START_CLIENT_TICK.register(FeatureEffects::tick);
+        // With the module active the configured crosshair takes the game's place; otherwise the
+        // game's own crosshair draws.
+        HudElementRegistry.replaceElement(VanillaHudElements.CROSSHAIR, vanilla -> (graphics, delta) -> {
+            if (active(Modules.Feature.CROSSHAIR)) drawCrosshair(graphics);
+            else vanilla.extractRenderState(graphics, delta);
+        });
     }
 
     public static boolean active(Modules.Feature feature) {
