@@ -14,14 +14,12 @@ public class KeyMapping {
     private static final List<KeyMapping> ALL = new ArrayList<>();
     private final String name;
     private final InputConstants.Key defaultKey;
-    private final Category category;
     private boolean isDown;
     private int clickCount;
 
     public KeyMapping(String name, InputConstants.Type type, int keyCode, Category category) {
         this.name = name;
         this.defaultKey = type.getOrCreate(keyCode);
-        this.category = category;
         ALL.add(this);
     }
 
@@ -40,7 +38,6 @@ public class KeyMapping {
     public boolean isDown() { return isDown; }
     public void setDown(boolean down) { isDown = down; }
     public String getName() { return name; }
-    public Category getCategory() { return category; }
     public InputConstants.Key getDefaultKey() { return defaultKey; }
     public String saveString() { return defaultKey.getName(); }
     public Component getTranslatedKeyMessage() { return defaultKey.getDisplayName(); }

@@ -104,7 +104,7 @@ public class Minecraft {
         player = new LocalPlayer(this, level);
         connection = new ClientPacketListener();
         connection.addPlayer(player.getUUID(), new PlayerInfo(latency));
-        currentServer = address == null ? null : new ServerData("Minecraft Server", address);
+        currentServer = address == null ? null : new ServerData(address);
         hitResult = null;
         setScreen(null);
     }

@@ -6,7 +6,6 @@ import java.util.Optional;
 import net.minecraft.resources.ResourceKey;
 
 public interface Holder<T> {
-    T value();
     Optional<ResourceKey<T>> unwrapKey();
     default boolean is(ResourceKey<T> key) { return unwrapKey().map(key::equals).orElse(false); }
 

@@ -2,6 +2,6 @@
 package net.minecraft.client.multiplayer;
 
 public class ServerData {
-    public final String name, ip;
-    public ServerData(String name, String ip) { this.name = name; this.ip = ip; }
+    public final String ip;
+    public ServerData(String ip) { this.ip = ip; }
 }

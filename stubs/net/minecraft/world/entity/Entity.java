@@ -22,7 +22,6 @@ public class Entity {
 
     public Entity(Identifier type, Level level) { this.type = type; this.level = level; }
 
-    public Level level() { return level; }
     public Component getName() { return Component.translatable("entity." + type.getNamespace() + "." + type.getPath()); }
     public UUID getUUID() { return uuid; }
     public double getX() { return x; }

@@ -21,7 +21,6 @@ public class EditBox extends AbstractWidget {
 
     public EditBox(Font font, int x, int y, int width, int height, Component message) { super(x, y, width, height, message); this.font = font; }
 
-    public String getValue() { return value; }
     public void setResponder(Consumer<String> responder) { this.responder = responder; }
     public void setHint(Component hint) { this.hint = hint; }
     public void setTextShadow(boolean textShadow) { this.textShadow = textShadow; }

@@ -26,8 +26,6 @@ public abstract class Screen {
 
     protected Screen(Component title) { this.title = title; }
 
-    public Component getTitle() { return title; }
-
     /** Sizes the screen, builds its widgets and tells Fabric's listeners. */
     public final void init(int width, int height) {
         minecraft = Minecraft.getInstance();
