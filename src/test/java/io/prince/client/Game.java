@@ -1,6 +1,7 @@
 package io.prince.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -31,6 +32,14 @@ final class Game {
         } catch (IOException | InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Checks that the shows printed exactly these screens, in order; returns each show's output. */
+    static String[] screens(String out, String... want) {
+        String[] shows = out.split("screen: ");
+        assertEquals(want.length + 1, shows.length, out);
+        for (int i = 0; i < want.length; i++) assertTrue(shows[i + 1].startsWith(want[i]), i + ": " + shows[i + 1]);
+        return shows;
     }
 
     /** The output of the last "show". */

@@ -1,6 +1,5 @@
 package io.prince.client;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -13,12 +12,6 @@ import org.junit.jupiter.api.io.TempDir;
 class HomeScreenTest {
     @TempDir Path dir;
 
-    static void screens(String out, String... want) {
-        String[] s = out.split("screen: ");
-        assertEquals(want.length + 1, s.length, out);
-        for (int i = 0; i < want.length; i++) assertTrue(s[i + 1].startsWith(want[i]), i + ": " + s[i + 1]);
-    }
-
     @Test
     void titleVariantButtonsToolsAccountAndQuit() {
         String out = Game.run(dir, List.of("--username", "Alexandra"), "tick", "show",
@@ -26,7 +19,7 @@ class HomeScreenTest {
             "click 195 152", "show", "click 207 128", "show", "key escape", "click 187 176", "show", "key escape",
             "click 323 23", "show", "key escape", "click 350 23", "show", "key escape", "click 377 23", "show",
             "click 213 220", "click 404 23", "show", "key escape", "click 192 208", "show"); // QUIT GAME: no more output
-        screens(out, "PrinceHomeScreen", "SelectWorldScreen", "SafetyScreen", "PrinceHomeScreen", "ProfileScreen", "PrinceScreen",
+        Game.screens(out, "PrinceHomeScreen", "SelectWorldScreen", "SafetyScreen", "PrinceHomeScreen", "ProfileScreen", "PrinceScreen",
             "PrinceScreen", "HudEditorScreen", "OptionsScreen", "ProfileScreen");
         String home = out.split("screen: ")[1];
         assertTrue(home.contains(" Alexandra\n") && home.contains(" Prince 1.0.0 / Minecraft 26.1\n"), home);
@@ -37,13 +30,13 @@ class HomeScreenTest {
     @Test
     void demoDisablesSingleplayerAndMultiplayer() {
         String out = Game.run(dir, List.of("--demo"), "tick", "click 196 80", "click 200 104", "show");
-        screens(out, "PrinceHomeScreen");
+        Game.screens(out, "PrinceHomeScreen");
     }
 
     @Test
     void inGameVariantButtons() {
         String open = "key right.shift\ntick";
-        screens(Game.run(dir, "join", open, "click 195 80", "show", open, "click 189 104", "show", "key escape",
+        Game.screens(Game.run(dir, "join", open, "click 195 80", "show", open, "click 189 104", "show", "key escape",
             "click 207 128", "show", "key escape", "click 207 152", "show", "key escape", "click 207 176", "show",
             "click 213 220", "show", "click 201 208", "show"),
             "none", "PrinceScreen", "HudEditorScreen", "ProfileScreen", "OptionsScreen", "PrinceHomeScreen", "none");

@@ -12,12 +12,11 @@ class MenuTest {
 
     @Test
     void menuKeyInAWorldAndPrinceHomeButtonsOpenHome() {
-        String[] s = Game.run(dir, "click 34 16", "show", "click 46 21", "show", // title screen's Prince Home, then Back
+        String[] s = Game.screens(Game.run(dir, "click 34 16", "show", "click 46 21", "show", // title screen's Prince Home, then Back
             "join", "key right.shift", "tick", "show", "key escape", "key escape", "show",
             "key right.shift", "key escape", "tick", "show", // a press on the pause screen is not a menu key press
-            "key escape", "click 34 16", "show", "click 46 21", "show").split("screen: ");
-        String[] want = {"PrinceHomeScreen", "TitleScreen", "PrinceHomeScreen", "PauseScreen", "none", "PrinceHomeScreen", "PauseScreen"};
-        for (int i = 0; i < want.length; i++) assertTrue(s[i + 1].startsWith(want[i]), i + ": " + s[i + 1]);
+            "key escape", "click 34 16", "show", "click 46 21", "show"),
+            "PrinceHomeScreen", "TitleScreen", "PrinceHomeScreen", "PauseScreen", "none", "PrinceHomeScreen", "PauseScreen");
         assertTrue(s[3].contains("Resume game") && s[4].contains("Prince Home"), s[3] + s[4]);
     }
 }

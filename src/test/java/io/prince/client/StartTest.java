@@ -12,10 +12,7 @@ class StartTest {
 
     @Test
     void homeOpensOnceOnTheFirstTickOfTheTitleScreen() {
-        String out = Game.run(dir, "show", "tick", "show", "click 42 19", "tick", "show");
-        String[] shows = out.split("screen: ");
-        assertTrue(shows[1].startsWith("TitleScreen") && shows[1].contains("Prince Home"), out);
-        assertTrue(shows[2].startsWith("PrinceHomeScreen") && shows[2].contains("PRINCE MODULES"), out);
-        assertTrue(shows[3].startsWith("TitleScreen"), out);
+        String[] shows = Game.screens(Game.run(dir, "show", "tick", "show", "click 42 19", "tick", "show"), "TitleScreen", "PrinceHomeScreen", "TitleScreen");
+        assertTrue(shows[1].contains("Prince Home") && shows[2].contains("PRINCE MODULES"), shows[1] + shows[2]);
     }
 }
