@@ -251,9 +251,9 @@ public final class PrinceHud {
             case PING -> { PlayerInfo info = playing && client.getConnection() != null ? client.getConnection().getPlayerInfo(player.getUUID()) : null; yield text(info == null ? "No server connection" : info.getLatency() + " ms"); }
             case ARMOR_STATUS -> armor(player);
             case POTION_EFFECTS -> effects(player, client);
-            // Yaw is folded into 0 to 360, e.g. -90 becomes 270, because Java's remainder keeps
-            // the sign.
-            case DIRECTION -> playing ? text(friendly(player.getDirection().getName()) + "  " + String.format(Locale.ROOT, "%.0f°", (player.getYRot() % 360 + 360) % 360)) : text("Direction appears in a world");
+            // Yaw is rounded to a whole degree, then folded into 0 to 359, e.g. -90 becomes 270 and
+            // -0.3 becomes 0, because Java's remainder keeps the sign.
+            case DIRECTION -> playing ? text(friendly(player.getDirection().getName()) + "  " + String.format(Locale.ROOT, "%d°", (Math.round(player.getYRot()) % 360 + 360) % 360)) : text("Direction appears in a world");
             case CLOCK -> text(LocalTime.now().format(CLOCK));
             case SPEED -> text(playing ? String.format(Locale.ROOT, "%.2f blocks/s", horizontalSpeed) : "— blocks/s");
             // Byte counts are shown in MiB (1,048,576 bytes); the percentage is taken against the
