@@ -161,12 +161,12 @@ public final class HudEditorScreen extends Screen {
             if (event.x() >= box.x() && event.x() < box.x() + box.width()
                 && event.y() >= box.y() && event.y() < box.y() + box.height()) {
                 selected = box.feature();
-                // Button 1 is the right button and toggles the panel; button 0 starts a drag.
-                if (event.button() == 1) {
+                // The right button toggles the panel; the left button starts a drag.
+                if (event.button() == GLFW.GLFW_MOUSE_BUTTON_RIGHT) {
                     Modules.State state = modules.state(selected);
                     state.background = !state.background;
                     modules.save();
-                } else if (event.button() == 0) {
+                } else if (event.button() == GLFW.GLFW_MOUSE_BUTTON_LEFT) {
                     moving = true;
                     // The grab offset keeps the box from jumping so its corner follows the cursor.
                     offsetX = event.x() - box.x();
@@ -182,7 +182,7 @@ public final class HudEditorScreen extends Screen {
 
     @Override
     public boolean mouseDragged(MouseButtonEvent event, double deltaX, double deltaY) {
-        if (moving && event.button() == 0) {
+        if (moving && event.button() == GLFW.GLFW_MOUSE_BUTTON_LEFT) {
             PrinceHud.Bounds box = selectedBounds();
             if (box != null) {
                 moveTo(event.x() - offsetX, event.y() - offsetY, box.width(), box.height());

@@ -17,6 +17,7 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.PlayerInfo;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
@@ -34,8 +35,10 @@ import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
- * Renderer for PrinceHud's HUD modules. Positions are stored as fractions of the GUI size
+ * Renderer for the client's HUD modules. Positions are stored as fractions of the GUI size
  * so layouts scale across Minecraft GUI resolutions.
  */
 public final class PrinceHud {
@@ -58,7 +61,7 @@ public final class PrinceHud {
     private static double lastReach = Double.NaN;
     private static double horizontalSpeed;
     private static Vec3 previousPosition;
-    private static Object previousLevel;
+    private static ClientLevel previousLevel;
 
     private PrinceHud() {}
 
@@ -96,14 +99,14 @@ public final class PrinceHud {
     }
 
     public static void onMouseButton(long window, int button, int action) {
-        // Only action 1 (press) counts; releases and repeats would inflate CPS.
-        if (action != 1) return;
+        // Only presses count; releases and repeats would inflate CPS.
+        if (action != GLFW.GLFW_PRESS) return;
         Minecraft client = Minecraft.getInstance();
         // Clicks are counted only in-game, with no screen open, and only for the game's own
         // window, so menu clicks and other windows never register.
         if (client.player == null || client.screen != null || window != client.getWindow().handle()) return;
-        if (button == 0) LEFT_CLICKS.press(System.nanoTime());
-        if (button == 1) RIGHT_CLICKS.press(System.nanoTime());
+        if (button == GLFW.GLFW_MOUSE_BUTTON_LEFT) LEFT_CLICKS.press(System.nanoTime());
+        if (button == GLFW.GLFW_MOUSE_BUTTON_RIGHT) RIGHT_CLICKS.press(System.nanoTime());
     }
 
     private static void tick(Minecraft client) {
