@@ -276,9 +276,9 @@ public final class HudEditorScreen extends Screen {
                 box.feature() == selected ? modules.accent() : 0xAA6E829E);
         }
         if (bounds.isEmpty()) {
-            g.centeredText(font, "Your HUD starts here", width / 2, height / 2 - 25, 0xFFF0F2F5);
-            g.centeredText(font, "Enable HUD modules in the module library,", width / 2, height / 2 - 7, 0xFFA0A6B1);
-            g.centeredText(font, "then return to arrange them.", width / 2, height / 2 + 7, 0xFFA0A6B1);
+            g.centeredText(font, "Your HUD starts here", width / 2, height / 2 - 25, PrinceUi.TEXT);
+            g.centeredText(font, "Enable HUD modules in the module library,", width / 2, height / 2 - 7, PrinceUi.MUTED);
+            g.centeredText(font, "then return to arrange them.", width / 2, height / 2 + 7, PrinceUi.MUTED);
         }
 
         PrinceUi.panel(g, barX, barY, barWidth, 50);
@@ -286,7 +286,7 @@ public final class HudEditorScreen extends Screen {
         if (font.width(help) > barWidth - 16) {
             help = "Drag: move  |  Scroll: scale  |  Right-click: panel";
         }
-        PrinceUi.text(g, font, PrinceUi.truncate(font, help, barWidth - 16), barX + 8, barY + 9, 0xFFA0A6B1);
+        PrinceUi.text(g, font, PrinceUi.truncate(font, help, barWidth - 16), barX + 8, barY + 9, PrinceUi.MUTED);
         // Controls are refreshed every frame so labels and limits follow changes made by mouse,
         // keys or other screens.
         updateControls();

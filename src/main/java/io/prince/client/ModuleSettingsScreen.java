@@ -128,15 +128,15 @@ public final class ModuleSettingsScreen extends Screen {
         PrinceUi.frame(g, width, height);
         PrinceUi.panel(g, left, top, panelWidth, panelHeight);
         g.fill(left + 1, top + 8, left + 3, top + panelHeight - 8, modules.accent());
-        PrinceUi.text(g, font, PrinceUi.truncate(font, feature.title(), panelWidth - 126), left + 14, top + 17, 0xFFF0F2F5);
-        PrinceUi.text(g, font, PrinceUi.truncate(font, feature.description(), innerWidth), left + 14, top + 42, 0xFFA0A6B1);
+        PrinceUi.text(g, font, PrinceUi.truncate(font, feature.title(), panelWidth - 126), left + 14, top + 17, PrinceUi.TEXT);
+        PrinceUi.text(g, font, PrinceUi.truncate(font, feature.description(), innerWidth), left + 14, top + 42, PrinceUi.MUTED);
 
         if (feature.isHud()) {
-            PrinceUi.text(g, font, "TEXT COLOR", left + 14, top + 125, 0xFFA0A6B1);
+            PrinceUi.text(g, font, "TEXT COLOR", left + 14, top + 125, PrinceUi.MUTED);
         } else if (feature == Modules.Feature.ZOOM) {
-            g.textWithWordWrap(font, Component.literal("Hold your Zoom key while playing. Rebind it in Minecraft's Controls menu."), left + 14, top + 100, innerWidth, 0xFFA0A6B1, false);
+            g.textWithWordWrap(font, Component.literal("Hold your Zoom key while playing. Rebind it in Minecraft's Controls menu."), left + 14, top + 100, innerWidth, PrinceUi.MUTED, false);
         } else if (feature == Modules.Feature.TIME_CHANGER) {
-            g.textWithWordWrap(font, Component.literal("Changes the sky on your screen. World time and server gameplay continue normally."), left + 14, top + 100, innerWidth, 0xFFA0A6B1, false);
+            g.textWithWordWrap(font, Component.literal("Changes the sky on your screen. World time and server gameplay continue normally."), left + 14, top + 100, innerWidth, PrinceUi.MUTED, false);
         } else if (feature == Modules.Feature.CROSSHAIR) {
             int cx = left + panelWidth - 50;
             int cy = top + 163;

@@ -89,7 +89,7 @@ public final class ProfileScreen extends Screen {
         name = new EditBox(font, detailsX + 12, top + 24, detailsWidth - 24, 20, Component.literal("New profile name"));
         name.setMaxLength(32);
         name.setHint(Component.literal("Profile name"));
-        name.setTextColor(0xFFF0F2F5);
+        name.setTextColor(PrinceUi.TEXT);
         name.setTextShadow(false);
         // rebuildWidgets recreates the box, so the typed draft is restored here. The responder is
         // attached afterwards, so restoring it does not fire it.
@@ -174,21 +174,21 @@ public final class ProfileScreen extends Screen {
     @Override
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float delta) {
         PrinceUi.frame(graphics, width, height);
-        PrinceUi.text(graphics, font, "PROFILES", left, 14, 0xFFF0F2F5);
-        PrinceUi.text(graphics, font, "Keep a layout for every way you play.", left, 28, 0xFFA0A6B1);
+        PrinceUi.text(graphics, font, "PROFILES", left, 14, PrinceUi.TEXT);
+        PrinceUi.text(graphics, font, "Keep a layout for every way you play.", left, 28, PrinceUi.MUTED);
         PrinceUi.panel(graphics, left, top, listWidth, panelHeight);
         PrinceUi.panel(graphics, detailsX, top, detailsWidth, panelHeight);
-        PrinceUi.text(graphics, font, "YOUR PROFILES", left + 12, top + 10, 0xFFA0A6B1);
-        PrinceUi.text(graphics, font, "NEW PROFILE", detailsX + 12, top + 10, 0xFFA0A6B1);
+        PrinceUi.text(graphics, font, "YOUR PROFILES", left + 12, top + 10, PrinceUi.MUTED);
+        PrinceUi.text(graphics, font, "NEW PROFILE", detailsX + 12, top + 10, PrinceUi.MUTED);
         PrinceUi.text(graphics, font, PrinceUi.truncate(font, validation, detailsWidth - 24), detailsX + 12, top + 77,
-                invalid ? 0xFFFF9C99 : 0xFFA0A6B1);
-        PrinceUi.text(graphics, font, "ACCENT COLOR", detailsX + 12, top + 94, 0xFFA0A6B1);
+                invalid ? 0xFFFF9C99 : PrinceUi.MUTED);
+        PrinceUi.text(graphics, font, "ACCENT COLOR", detailsX + 12, top + 94, PrinceUi.MUTED);
         int count = modules.profileNames().size();
         // Shows the visible window, for example "6-10 / 12".
         String range = (firstRow + 1) + "-" + Math.min(firstRow + rows, count) + " / " + count;
         range = PrinceUi.truncate(font, range, listWidth - 80);
         PrinceUi.text(graphics, font, range, left + (listWidth - font.width(range)) / 2,
-                top + panelHeight - 48, 0xFFA0A6B1);
+                top + panelHeight - 48, PrinceUi.MUTED);
         PrinceUi.text(graphics, font, PrinceUi.truncate(font, "Active: " + modules.activeProfile(), contentWidth - 100),
                 left, height - 26, modules.accent());
         // Widgets draw over the panels and text. The swatch strips come after them so they sit on
@@ -234,12 +234,12 @@ public final class ProfileScreen extends Screen {
         @Override public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float delta) {
             PrinceUi.frame(graphics, width, height);
             PrinceUi.panel(graphics, boxX, boxY, boxWidth, 140);
-            PrinceUi.text(graphics, font, "DELETE PROFILE?", boxX + 12, boxY + 14, 0xFFF0F2F5);
+            PrinceUi.text(graphics, font, "DELETE PROFILE?", boxX + 12, boxY + 14, PrinceUi.TEXT);
             PrinceUi.text(graphics, font, PrinceUi.truncate(font, profile, boxWidth - 24),
                     boxX + 12, boxY + 34, modules.accent());
             graphics.textWithWordWrap(font, Component.literal(
                             "Its module settings and HUD layout will be removed. This cannot be undone."),
-                    boxX + 12, boxY + 54, boxWidth - 24, 0xFFA0A6B1, false);
+                    boxX + 12, boxY + 54, boxWidth - 24, PrinceUi.MUTED, false);
             super.extractRenderState(graphics, mouseX, mouseY, delta);
         }
 
