@@ -9,7 +9,6 @@ import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
 import net.fabricmc.fabric.api.client.screen.v1.Screens;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.gui.screens.PauseScreen;
-import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.TitleScreen;
 import org.lwjgl.glfw.GLFW;
 
@@ -28,6 +27,6 @@ public final class PrinceClient implements ClientModInitializer {
 		// The first time the title screen appears, the home screen opens once per session. The
 		// loop drains every queued press of the menu key. A press while home is showing closes it;
 		// otherwise home opens with the current screen as its parent.
-		ClientTickEvents.END_CLIENT_TICK.register(client -> { if (!openedHome && client.screen instanceof TitleScreen) { openedHome = true; client.setScreen(new PrinceHomeScreen(client.screen)); } while (menuKey.consumeClick()) { Screen current = client.screen; if (current instanceof PrinceHomeScreen home) home.onClose(); else client.setScreen(new PrinceHomeScreen(client.screen)); } });
+		ClientTickEvents.END_CLIENT_TICK.register(client -> { if (!openedHome && client.screen instanceof TitleScreen) { openedHome = true; client.setScreen(new PrinceHomeScreen(client.screen)); } while (menuKey.consumeClick()) { if (client.screen instanceof PrinceHomeScreen home) home.onClose(); else client.setScreen(new PrinceHomeScreen(client.screen)); } });
 	}
 }

@@ -76,18 +76,17 @@ public final class PrinceHomeScreen extends Screen {
         int centerX = (width - buttonWidth) / 2;
         edge = clamp(width / 40, 12, 26);
         toolbarSize = clamp(height / 17, 22, 28);
-        int actionWidth = toolbarSize;
 
         MenuButton back = new MenuButton(edge, edge, 64, toolbarSize, "Back", Icon.BACK, false, this::onClose);
         addRenderableWidget(back);
         // The toolbar holds four square tools with three 5 px gaps between them. The x offsets
         // below must stay in step with this total.
-        int toolWidth = actionWidth * 4 + 15;
+        int toolWidth = toolbarSize * 4 + 15;
         int toolX = width - edge - toolWidth;
         tool(toolX, Icon.MODULES, "Prince modules", () -> minecraft.setScreen(new PrinceScreen(this)));
-        tool(toolX + actionWidth + 5, Icon.HUD, "Edit HUD", () -> minecraft.setScreen(new HudEditorScreen(this)));
-        tool(toolX + actionWidth * 2 + 10, Icon.SETTINGS, "Minecraft settings", this::settings);
-        tool(toolX + actionWidth * 3 + 15, Icon.PROFILES, "Profiles and accent colors", () -> minecraft.setScreen(new ProfileScreen(this)));
+        tool(toolX + toolbarSize + 5, Icon.HUD, "Edit HUD", () -> minecraft.setScreen(new HudEditorScreen(this)));
+        tool(toolX + toolbarSize * 2 + 10, Icon.SETTINGS, "Minecraft settings", this::settings);
+        tool(toolX + toolbarSize * 3 + 15, Icon.PROFILES, "Profiles and accent colors", () -> minecraft.setScreen(new ProfileScreen(this)));
 
         accountWidth = clamp(font.width(minecraft.getUser().getName()) + 30, 64, 112);
         // The account pill sits left of the toolbar. It must also leave room for the 64 px back
