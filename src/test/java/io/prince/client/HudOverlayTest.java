@@ -24,16 +24,17 @@ class HudOverlayTest {
             "/item head diamond_helmet 1 330 363", "/effect speed 65 1", "/effect night_vision infinite", "/time set 50000", "/food 17 3.5",
             "/light 7 12", "/biome soul_sand_valley", "down w", "tick 5", "show", "up w", "/target entity zombie 15 20 3.2", "tick", "show",
             "/target block 1 2 3 oak_log", "show", "/tp 10 70 -5 -0.3", "show");
-        String walking = out.split("screen: ")[1], show = out.split("screen: ")[2];
+        String[] shows = out.split("screen: ");
+        String walking = shows[1], show = shows[2];
         assertShows(walking, "4.32 blocks/s");
         assertShows(show, "X 8.9  Y 70.0  Z -5.0", "Overworld", "W", "A", "S", "D", "LMB", "RMB", "SPACE", "0 left  /  0 right", "42 ms",
             "33 / 363", "Chestplate —", "Night Vision  ∞", "Speed 2  1:05", "West  90°", "0.00 blocks/s", "Soul sand valley", "Day 2",
             "play.example.net", "Diamond Sword", "1500 / 1561", "Diamond Sword × 3", "Zombie", "Health 15.0 / 20.0", "Block 7  /  Sky 12",
             "Hunger 17 / 20", "Saturation 3.5 (client)", "00:00:00.0  PAUSED", "U start/pause · Shift+U reset", "Attack an entity to measure");
         assertTrue(show.matches("(?s).* \\d+ FPS\n.* \\d\\d:\\d\\d:\\d\\d\n.* \\d+ / \\d+ MiB\n.*"), show);
-        assertShows(out.split("screen: ")[3], "Oak Log", "1  2  3");
+        assertShows(shows[3], "Oak Log", "1  2  3");
         // Just short of a full turn the heading rounds to 0°, never to 360°.
-        assertShows(Game.lastShow(out), "South  0°");
+        assertShows(shows[4], "South  0°");
     }
 
     @Test
